@@ -1,6 +1,7 @@
 package so.prelude.android.sdk
 
 import android.os.Looper
+import java.util.concurrent.atomic.AtomicBoolean
 import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.testing.WorkManagerTestInitHelper.ExecutorsMode
 import org.junit.Test
@@ -21,7 +22,7 @@ class DispatchExample {
         // The host's part: WorkManager as an app's process has it, and the main looper turning.
         val context = RuntimeEnvironment.getApplication()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, ExecutorsMode.PRESERVE_EXECUTORS)
-        var done = false
+        val done = AtomicBoolean()
 
         // The app's part.
         val configuration = Configuration(
@@ -31,11 +32,11 @@ class DispatchExample {
         )
         Prelude(configuration).dispatchSignals { status, dispatchId ->
             println("$status $dispatchId")
-            done = status != DispatchStatusListener.Status.STARTED
+            done.set(status != DispatchStatusListener.Status.STARTED)
         }
 
         val deadline = System.currentTimeMillis() + 30_000
-        while (!done && System.currentTimeMillis() < deadline) {
+        while (!done.get() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

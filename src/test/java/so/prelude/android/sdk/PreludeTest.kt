@@ -26,9 +26,9 @@ class PreludeTest {
     private val context = RuntimeEnvironment.getApplication()
     private val heard = CopyOnWriteArrayList<Pair<Status, String>>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-    private var answer = 200
-    private var key: String? = null
-    private var body = ByteArray(0)
+    @Volatile private var answer = 200
+    @Volatile private var key: String? = null
+    @Volatile private var body = ByteArray(0)
 
     @Before
     fun setUp() {
