@@ -8,15 +8,15 @@ import java.nio.ByteBuffer
 public object FfiConverterTypeApplicationPlatform: FfiConverterRustBuffer<ApplicationPlatform> {
     override fun read(buf: ByteBuffer): ApplicationPlatform {
         
-            // The leading Int is the variant tag: 1 for Android, 2 for Apple. The variant's
-            // payload follows it directly, so read and write must use the same numbers. Any other
-            // tag throws.
+            // The leading Int is the variant tag, in declaration order: 1 for Apple, 2 for Android.
+            // The variant's payload follows it directly, so read and write must use the same
+            // numbers. Any other tag throws.
             return when(buf.getInt()) {
-            1 -> ApplicationPlatform.Android(
-                 FfiConverterTypeApplicationAndroidPlatform.read(buf),
-                )
-            2 -> ApplicationPlatform.Apple(
+            1 -> ApplicationPlatform.Apple(
                  FfiConverterTypeApplicationApplePlatform.read(buf),
+                )
+            2 -> ApplicationPlatform.Android(
+                 FfiConverterTypeApplicationAndroidPlatform.read(buf),
                 )
             else -> throw RuntimeException("invalid enum value, something is very wrong!!")
         }
@@ -46,13 +46,13 @@ public object FfiConverterTypeApplicationPlatform: FfiConverterRustBuffer<Applic
     override fun write(value: ApplicationPlatform, buf: ByteBuffer) {
         when(value) {
             is ApplicationPlatform.Android -> {
-                buf.putInt(1)
+                buf.putInt(2)
                 FfiConverterTypeApplicationAndroidPlatform.write(value.v1, buf)
                 // Both branches end in Unit, so the when has a single result type.
                 Unit
             }
             is ApplicationPlatform.Apple -> {
-                buf.putInt(2)
+                buf.putInt(1)
                 FfiConverterTypeApplicationApplePlatform.write(value.v1, buf)
                 Unit
             }

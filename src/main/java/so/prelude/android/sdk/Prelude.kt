@@ -5,6 +5,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.transformWhile
 import kotlinx.coroutines.launch
 import so.prelude.android.sdk.support.sdkInternalScope
 import so.prelude.android.sdk.workmanager.DispatchSignalsWorker
@@ -29,6 +30,8 @@ data class Prelude(var configuration: Configuration) {
                 WorkManager.getInstance(configuration.context)
                     .getWorkInfoByIdFlow(dispatchSignalWorkRequest.id)
                     .filterNotNull()
+                    // Ends after a finished state is passed on, so the observation stops with the work.
+                    .transformWhile { emit(it); !it.state.isFinished }
                     .collectLatest { workInfo ->
                         when (workInfo.state) {
                             // Queued work reports nothing; STARTED comes only once it runs.

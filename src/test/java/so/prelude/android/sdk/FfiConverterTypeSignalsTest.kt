@@ -45,6 +45,13 @@ class FfiConverterTypeSignalsTest {
     }
 
     @Test
+    fun applicationPlatformTagsFollowDeclarationOrder() {
+        val buf = ByteBuffer.allocate(64)
+        FfiConverterTypeApplicationPlatform.write(ApplicationPlatform.Android(ApplicationAndroidPlatform("so.app", 7)), buf)
+        assertEquals(2, buf.getInt(0))
+    }
+
+    @Test
     fun badTagsThrow() {
         val badBatteryState = ByteBuffer.allocate(4).putInt(BatteryState.values().size + 1).flip() as ByteBuffer
         assertEquals(

@@ -10,6 +10,7 @@ import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import so.prelude.android.sdk.DispatchStatusListener.Status
+import so.prelude.android.sdk.support.sdkInternalScope
 import so.prelude.android.sdk.workmanager.DispatchSignalsWorker
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +83,11 @@ class PreludeTest {
         assertEquals(Platform.ANDROID, signals.device.platform)
         assertEquals(Locale.getDefault().toLanguageTag(), signals.device.localeCurrent)
         assertEquals(TimeZone.getDefault().id, signals.device.timeZoneCurrent)
+        // Observing ends with the dispatch, so no coroutine stays behind.
+        val observers = sdkInternalScope.coroutineContext[Job]!!.children
+        val deadline = System.currentTimeMillis() + 5_000
+        while (observers.any() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(0, observers.count())
     }
 
     @Test
