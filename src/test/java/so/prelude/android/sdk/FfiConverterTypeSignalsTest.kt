@@ -53,12 +53,12 @@ class FfiConverterTypeSignalsTest {
 
     @Test
     fun badTagsThrow() {
-        val badBatteryState = ByteBuffer.allocate(4).putInt(BatteryState.values().size + 1).flip() as ByteBuffer
+        val badBatteryState = ByteBuffer.allocate(4).putInt(BatteryState.values().size + 1).flip()
         assertEquals(
             "invalid enum value, something is very wrong!!",
             assertThrows(RuntimeException::class.java) { FfiConverterTypeBatteryState.read(badBatteryState) }.message,
         )
-        val badPlatform = ByteBuffer.allocate(4).putInt(3).flip() as ByteBuffer
+        val badPlatform = ByteBuffer.allocate(4).putInt(3).flip()
         assertThrows(RuntimeException::class.java) { FfiConverterTypeApplicationPlatform.read(badPlatform) }
     }
 }
